@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.pribelor.geotagphotolocation.R;
 import com.pribelor.geotagphotolocation.camera.CameraActivity;
@@ -260,5 +261,9 @@ public class Layout3Fragment extends Fragment {
         SimpleDateFormat dateFormat_local = new SimpleDateFormat(date_formate);
         Calendar calendar = Calendar.getInstance();
         return dateFormat_local.format(calendar.getTime());
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

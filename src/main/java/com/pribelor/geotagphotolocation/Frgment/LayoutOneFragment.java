@@ -10,6 +10,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
 import com.pribelor.geotagphotolocation.R;
 import com.pribelor.geotagphotolocation.camera.CameraActivity;
@@ -264,5 +265,9 @@ public class LayoutOneFragment extends Fragment {
         Calendar calander = Calendar.getInstance();
         return    sdf.format(calander.getTime());
 
+    }
+
+    private FragmentActivity getLifecycleActivity() {
+        return getActivity();
     }
 }

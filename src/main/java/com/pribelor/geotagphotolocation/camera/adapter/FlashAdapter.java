@@ -40,10 +40,10 @@ public class FlashAdapter extends RecyclerView.Adapter<FlashAdapter.ViewHolder> 
         this.option = option;
         this.mOnRecyclerClickListener = onRecyclerClickListener;
         mSP = new SP(mContext);
-        // The saved key is derived from camera.getCameraId(), so the starting highlight depends on
+        // The saved key is derived from camera.getFacing().ordinal(), so the starting highlight depends on
         // which camera is active when the adapter is built. With nothing saved, row 0 is
         // highlighted.
-        selctedPos = mSP.getInteger(mContext, SP_Keys.getFlashPos(camera.getCameraId()), 0);
+        selctedPos = mSP.getInteger(mContext, SP_Keys.getFlashPos(camera.getFacing().ordinal()), 0);
 
     }
 

@@ -89,7 +89,7 @@ public class MultiViewAdapter extends RecyclerView.Adapter<MultiViewAdapter.MyVi
             // Ratio and flash keys depend on the camera id, so each camera shows its own stored
             // value. When nothing is stored, the ratio default comes from setposratio. The index
             // must fall within mRatio_List.
-            int RatioPosition = mSP.getInteger(mContext, SP.getRatioPos_Key(camera.getCameraId()), helperClass.setposratio(mContext, mRatio_List));
+            int RatioPosition = mSP.getInteger(mContext, SP.getRatioPos_Key(camera.getFacing().ordinal()), helperClass.setposratio(mContext, mRatio_List));
             String xAdj = HelperClass.getAspectRatioMPString(mContext.getResources(), mRatio_List.get(RatioPosition).getWidth(), mRatio_List.get(RatioPosition).getHeight(), true) + " ";
             holder.tv_value.setText(xAdj);
         }
@@ -99,7 +99,7 @@ public class MultiViewAdapter extends RecyclerView.Adapter<MultiViewAdapter.MyVi
             holder.tv_value.setText("" + mGridNameList[mGridPos]);
         }
         if (position == 2) {
-            int position1 = mSP.getInteger(mContext, SP_Keys.getFlashPos(camera.getCameraId()), 0);
+            int position1 = mSP.getInteger(mContext, SP_Keys.getFlashPos(camera.getFacing().ordinal()), 0);
             holder.tv_value.setText(Flash_entries[position1]);
         }
         if (position == 3) {

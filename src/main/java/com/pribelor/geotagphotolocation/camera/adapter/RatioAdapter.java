@@ -40,7 +40,7 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.MyViewHolder
         mOnRecyclerClickListener = listener;
         HelperClass mHelperClass = new HelperClass(cameraActivity);
         // Saved ratio position per camera, falling back to the helper's default
-        selctedPos = mSP.getInteger(mContext, SP.getRatioPos_Key(cameraView.getCameraId()), mHelperClass.setposratio(mContext, aspect_ratios));
+        selctedPos = mSP.getInteger(mContext, SP.getRatioPos_Key(cameraView.getFacing().ordinal()), mHelperClass.setposratio(mContext, aspect_ratios));
 
     }
 

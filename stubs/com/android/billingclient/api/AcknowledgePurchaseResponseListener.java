@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the Play Billing library (not served here in a form this code fits). It is an
+ * offline store: nothing is bought unless a test records a purchase with BillingClient.recordPurchase.
+ */
+package com.android.billingclient.api;
+
+public interface AcknowledgePurchaseResponseListener {
+    void onAcknowledgePurchaseResponse(BillingResult billingResult);
+}

@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here in a form this code fits). It is a device with
+ * no ad network: every request ends with no fill, so the code's no-ad paths run.
+ */
+package com.google.android.gms.ads;
+
+public class AdSize {
+    public static final AdSize BANNER = new AdSize();
+}

@@ -1,0 +1,16 @@
+/*
+ * Stand-in for Google Mobile Ads (not served here in a form this code fits). It is a device with
+ * no ad network: every request ends with no fill, so the code's no-ad paths run.
+ */
+package com.google.android.gms.ads;
+
+public abstract class FullScreenContentCallback {
+    public void onAdDismissedFullScreenContent() {
+    }
+
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
+    }
+
+    public void onAdShowedFullScreenContent() {
+    }
+}
