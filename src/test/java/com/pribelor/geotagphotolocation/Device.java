@@ -114,6 +114,7 @@ final class Device {
         CameraActivity activity = Robolectric.buildActivity(CameraActivity.class).setup().get();
         CameraView cameraView = activity.findViewById(R.id.camera);
         waitFor(cameraView::isOpened);
+        settle();
         return activity;
     }
 
@@ -136,6 +137,11 @@ final class Device {
         Method available = preview.getClass().getSuperclass().getDeclaredMethod("dispatchOnSurfaceAvailable", int.class, int.class);
         available.setAccessible(true);
         available.invoke(preview, 480, 640);
+        settle();
+    }
+
+    /** Lets the camera's own thread and the main thread hand their work on. */
+    static void settle() {
         for (int i = 0; i < 25; i++) {
             SystemClock.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
