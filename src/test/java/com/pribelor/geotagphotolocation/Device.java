@@ -4,6 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.app.WallpaperManager;
+import android.graphics.Bitmap;
+import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
 import android.location.Address;
 import android.location.Geocoder;
@@ -54,6 +58,19 @@ final class Device {
         @Implementation
         protected static File getExternalStoragePublicDirectory(String type) {
             return ShadowEnvironment.getExternalStoragePublicDirectory(type.replaceFirst("^/+", ""));
+        }
+    }
+
+    /**
+     * The home screen's wallpaper is a plain bitmap. (Robolectric's own WallpaperManager shadow
+     * needs a class that SDK 35 lacks.)
+     */
+    @Implements(WallpaperManager.class)
+    public static class Wallpaper {
+        @Implementation
+        protected Drawable getDrawable() {
+            return new BitmapDrawable(RuntimeEnvironment.getApplication().getResources(),
+                    Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888));
         }
     }
 
