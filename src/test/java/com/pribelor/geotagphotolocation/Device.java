@@ -141,7 +141,7 @@ final class Device {
             if (System.currentTimeMillis() > end) {
                 throw new AssertionError("timed out");
             }
-            SystemClock.sleep(20);
+            pause();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
@@ -157,10 +157,19 @@ final class Device {
         settle();
     }
 
+    /** Real time for the camera's own thread (SystemClock.sleep only moves Robolectric's clock). */
+    private static void pause() {
+        try {
+            Thread.sleep(20);
+        } catch (InterruptedException e) {
+            throw new AssertionError(e);
+        }
+    }
+
     /** Lets the camera's own thread and the main thread hand their work on. */
     static void settle() {
         for (int i = 0; i < 25; i++) {
-            SystemClock.sleep(20);
+            pause();
             shadowOf(Looper.getMainLooper()).idle();
         }
     }
