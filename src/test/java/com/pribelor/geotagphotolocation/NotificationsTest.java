@@ -84,6 +84,7 @@ public class NotificationsTest {
     public void openedPushWithATypeIsKeptAndOpensTheApp() throws Exception {
         OneSignal.handleNotificationOpened(push("{\"type\":\"offer\",\"title\":\"Half price\"}"));
         assertEquals(1, shadowOf(manager).getAllNotifications().size());
+        assertEquals(1, shadowOf(manager).getNotificationChannels().size());
         assertTrue(sp.getBoolean(app, HelperClass.IS_FROM_NOTIFICATION, false));
         assertEquals("offer", sp.getString(app, HelperClass.IS_FROM_NOTIFICATION_type, ""));
         assertEquals("Half price", sp.getString(app, HelperClass.IS_FROM_NOTIFICATION_MESSAGE, ""));

@@ -4,6 +4,7 @@ import android.app.NotificationChannel;
 import android.app.NotificationManager;
 import android.app.PendingIntent;
 import android.app.Service;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Build;
 import android.os.IBinder;
@@ -22,13 +23,22 @@ public class NotificationService extends Service {
     static final String CHANNEL_ID = "reminder";
     static final int NOTIFICATION_ID = 1;
 
+    /**
+     * The app's one notification channel, which Android 8 and later need before anything is
+     * posted. Returns its id.
+     */
+    public static String createChannel(Context context) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
+            context.getSystemService(NotificationManager.class).createNotificationChannel(new NotificationChannel(CHANNEL_ID,
+                    context.getString(R.string.notification_title), NotificationManager.IMPORTANCE_DEFAULT));
+        }
+        return CHANNEL_ID;
+    }
+
     @Override
     public int onStartCommand(Intent intent, int flags, int startId) {
         NotificationManager manager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            manager.createNotificationChannel(new NotificationChannel(CHANNEL_ID,
-                    getString(R.string.notification_title), NotificationManager.IMPORTANCE_DEFAULT));
-        }
+        createChannel(this);
         boolean buyer = new SP(this).getBoolean(this, "FORTEXTNOTI", false);
         PendingIntent open = PendingIntent.getActivity(this, 0, new Intent(this, SplashActivity.class),
                 PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);

@@ -72,6 +72,7 @@ import java.io.IOException;
 import java.io.InputStreamReader;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.Comparator;
 import java.util.Date;
@@ -100,6 +101,10 @@ public class CameraActivity extends AppCompatActivity implements LocationListene
     Handler handler = new Handler();
     List<Size> mRatio_List = new ArrayList<>();
     MultiViewAdapter multiViewAdapter;
+    RatioAdapter ratioAdapter;
+    GridAdapter gridAdapter;
+    FlashAdapter flashAdapter;
+    TimerAdapter timerAdapter;
     NavigationAdapter navigationAdapter;
 
     public CameraActivity() {
@@ -138,7 +143,7 @@ public class CameraActivity extends AppCompatActivity implements LocationListene
         stamp_container.setOnClickListener(v -> showQuickSettings());
 
         int[] icons = new int[getResources().getStringArray(R.array.setting_entries).length];
-        java.util.Arrays.fill(icons, R.drawable.ic_display_coordinate);
+        Arrays.fill(icons, R.drawable.ic_display_coordinate);
         navigationAdapter = new NavigationAdapter(this, getResources().getStringArray(R.array.setting_entries), icons, (position, view) -> openSetting(position));
         r1_settings.setLayoutManager(new LinearLayoutManager(this));
         r1_settings.setAdapter(navigationAdapter);
@@ -314,40 +319,36 @@ public class CameraActivity extends AppCompatActivity implements LocationListene
 
     private void openOption(int row) {
         if (row == 0) {
-            RatioAdapter[] ratioAdapter = new RatioAdapter[1];
-            ratioAdapter[0] = new RatioAdapter(this, cameraView, mRatio_List, (position, view) -> {
+            ratioAdapter = new RatioAdapter(this, cameraView, mRatio_List, (position, view) -> {
                 mSP.setInteger(this, SP.getRatioPos_Key(cameraId()), position);
                 cameraView.setPictureSize(SizeSelectors.withFilter(s -> s.equals(mRatio_List.get(position))));
-                ratioAdapter[0].refreshAdapter(position);
+                ratioAdapter.refreshAdapter(position);
                 multiViewAdapter.refreshAdapter(row);
             });
-            r1_option_list.setAdapter(ratioAdapter[0]);
+            r1_option_list.setAdapter(ratioAdapter);
         } else if (row == 1) {
-            GridAdapter[] gridAdapter = new GridAdapter[1];
-            gridAdapter[0] = new GridAdapter(this, Grid.values(), (position, view) -> {
+            gridAdapter = new GridAdapter(this, Grid.values(), (position, view) -> {
                 mSP.setInteger(this, "GRID_POS", position);
                 cameraView.setGrid(Grid.values()[position]);
-                gridAdapter[0].refreshAdapter(position);
+                gridAdapter.refreshAdapter(position);
                 multiViewAdapter.refreshAdapter(row);
             });
-            r1_option_list.setAdapter(gridAdapter[0]);
+            r1_option_list.setAdapter(gridAdapter);
         } else if (row == 2) {
-            FlashAdapter[] flashAdapter = new FlashAdapter[1];
-            flashAdapter[0] = new FlashAdapter(this, cameraView, "flash", (position, view) -> {
+            flashAdapter = new FlashAdapter(this, cameraView, "flash", (position, view) -> {
                 mSP.setInteger(this, SP_Keys.getFlashPos(cameraId()), position);
                 cameraView.setFlash(Flash.values()[position]);
-                flashAdapter[0].refreshAdapter(position);
+                flashAdapter.refreshAdapter(position);
                 multiViewAdapter.refreshAdapter(row);
             });
-            r1_option_list.setAdapter(flashAdapter[0]);
+            r1_option_list.setAdapter(flashAdapter);
         } else if (row == 3) {
-            TimerAdapter[] timerAdapter = new TimerAdapter[1];
-            timerAdapter[0] = new TimerAdapter(this, cameraView, "timer", (position, view) -> {
+            timerAdapter = new TimerAdapter(this, cameraView, "timer", (position, view) -> {
                 mSP.setInteger(this, "capture_timer", TIMER_SECONDS[position]);
-                timerAdapter[0].refreshAdapter(position);
+                timerAdapter.refreshAdapter(position);
                 multiViewAdapter.refreshAdapter(row);
             });
-            r1_option_list.setAdapter(timerAdapter[0]);
+            r1_option_list.setAdapter(timerAdapter);
         } else if (row == 4) {
             boolean back = mSP.getString(this, "POSITIONCAMERAAABK", "ON").equals("OFF");
             mSP.setString(this, "POSITIONCAMERAAABK", back ? "ON" : "OFF");

@@ -15,6 +15,7 @@ import androidx.core.app.NotificationCompat;
 import androidx.multidex.MultiDex;
 import androidx.multidex.MultiDexApplication;
 
+import com.pribelor.geotagphotolocation.Activity.NotificationService;
 import com.pribelor.geotagphotolocation.Activity.SplashActivity;
 import com.pribelor.geotagphotolocation.R;
 import com.onesignal.OSNotification;
@@ -98,7 +99,7 @@ public class OpenCameraApplication extends MultiDexApplication {
 
             // Re-posts the opened message as a local notification that opens SplashActivity when
             // tapped.
-            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext())
+            NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(getApplicationContext(), NotificationService.createChannel(getApplicationContext()))
                     .setSmallIcon(R.drawable.ic_click)
                     .setLargeIcon(icon)
                     .setContentTitle(result.notification.payload.title)
