@@ -74,7 +74,7 @@ public class NotificationsTest {
 
     private static OSNotification push(String data) throws Exception {
         OSNotification notification = new OSNotification();
-        notification.payload.title = "GPS Map Camera";
+        notification.payload.title = "Geotag Photo Location";
         notification.payload.body = "New templates";
         notification.payload.additionalData = data == null ? null : new JSONObject(data);
         return notification;

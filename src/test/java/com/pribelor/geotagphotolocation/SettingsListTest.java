@@ -197,7 +197,7 @@ public class SettingsListTest {
 
         openRow(camera, 12);
         View app = Screens.row(dialogList(), 0);
-        assertEquals("GPS Map Camera Lite", text(app, R.id.text_view_app_name));
+        assertEquals("Geotag Photo Location", text(app, R.id.text_view_app_name));
     }
 
     @Test
