@@ -10,7 +10,7 @@ import android.content.Context;
 public class OneSignal {
 
     public enum OSInFocusDisplayOption {
-        None, InAppAlert, Notification
+        Notification
     }
 
     public interface NotificationOpenedHandler {
@@ -30,8 +30,6 @@ public class OneSignal {
     public static class Builder {
         NotificationOpenedHandler openedHandler;
         NotificationReceivedHandler receivedHandler;
-        OSInFocusDisplayOption displayOption = OSInFocusDisplayOption.InAppAlert;
-        boolean unsubscribeWhenDisabled;
 
         public Builder setNotificationOpenedHandler(NotificationOpenedHandler handler) {
             openedHandler = handler;
@@ -44,12 +42,10 @@ public class OneSignal {
         }
 
         public Builder inFocusDisplaying(OSInFocusDisplayOption option) {
-            displayOption = option;
             return this;
         }
 
         public Builder unsubscribeWhenNotificationsAreDisabled(boolean set) {
-            unsubscribeWhenDisabled = set;
             return this;
         }
 

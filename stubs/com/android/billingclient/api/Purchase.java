@@ -9,7 +9,6 @@ import java.util.List;
 public class Purchase {
 
     public static final class PurchaseState {
-        public static final int UNSPECIFIED_STATE = 0;
         public static final int PURCHASED = 1;
         public static final int PENDING = 2;
     }
@@ -21,10 +20,6 @@ public class Purchase {
         PurchasesResult(BillingResult billingResult, List<Purchase> purchases) {
             this.billingResult = billingResult;
             this.purchases = purchases;
-        }
-
-        public int getResponseCode() {
-            return billingResult.getResponseCode();
         }
 
         public List<Purchase> getPurchasesList() {

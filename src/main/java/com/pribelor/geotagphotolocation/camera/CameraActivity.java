@@ -385,14 +385,14 @@ public class CameraActivity extends AppCompatActivity implements LocationListene
     }
 
     /**
-     * Rows of SettingAdapter: coordinates, compass, unit, date and time.
+     * Rows of SettingAdapter: coordinates, compass, unit, date and time, rows 1 to 5 of the
+     * settings list.
      */
     private void showQuickSettings() {
-        int[] settingRows = {1, 2, 3, 4, 5};
         AlertDialog[] dialog = new AlertDialog[1];
         RecyclerView list = listOf(new SettingAdapter(this, getResources().getStringArray(R.array.popup_setting_entries), (position, view) -> {
             dialog[0].dismiss();
-            openSetting(settingRows[position]);
+            openSetting(position + 1);
         }));
         dialog[0] = new AlertDialog.Builder(this).setView(list).show();
     }

@@ -28,7 +28,10 @@ public class CommonCoordinates {
             UTM utm = UTM.from(Point.point(longitude, latitude));
             return utm.getZone() + "" + GridZones.getBandLetter(latitude) + " " + (long) utm.getEasting() + "E";
         }
-        return format(format, tag, latitude, 'N', 'S', longitude);
+        if (format == 6) {
+            return MGRS.from(longitude, latitude).coordinate(GridType.METER);
+        }
+        return format(format, tag, latitude, 'N', 'S');
     }
 
     public static String getLongitudeMethod(int format, int tag, Context context) {
@@ -37,7 +40,10 @@ public class CommonCoordinates {
         if (format == 5) {
             return (long) UTM.from(Point.point(longitude, latitude)).getNorthing() + "N";
         }
-        return format(format, tag, longitude, 'E', 'W', latitude);
+        if (format == 6) {
+            return MGRS.from(longitude, latitude).coordinate(GridType.METER);
+        }
+        return format(format, tag, longitude, 'E', 'W');
     }
 
     private static double read(Context context, String key) {
@@ -45,10 +51,7 @@ public class CommonCoordinates {
         return Double.parseDouble(sp.getString(context, key, NO_PLACE));
     }
 
-    /**
-     * value is the coordinate to write; other is the second one, which MGRS needs too.
-     */
-    private static String format(int format, int tag, double value, char positive, char negative, double other) {
+    private static String format(int format, int tag, double value, char positive, char negative) {
         char hemisphere = value < 0 ? negative : positive;
         double abs = Math.abs(value);
         switch (format) {
@@ -72,11 +75,6 @@ public class CommonCoordinates {
                 long seconds = hundredths / 100;
                 return String.format(Locale.US, "%d° %d' %.2f\" %c", seconds / 3600, (seconds % 3600) / 60,
                         (seconds % 60) + (hundredths % 100) / 100.0, hemisphere);
-            }
-            case 6: {
-                double latitude = positive == 'N' ? value : other;
-                double longitude = positive == 'N' ? other : value;
-                return MGRS.from(longitude, latitude).coordinate(GridType.METER);
             }
             default:
                 return String.format(Locale.US, "%.6f", value);
