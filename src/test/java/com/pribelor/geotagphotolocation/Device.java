@@ -3,12 +3,14 @@ package com.pribelor.geotagphotolocation;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.app.WallpaperManager;
 import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.hardware.Camera;
+import android.content.Context;
 import android.location.Address;
 import android.location.Geocoder;
 import android.location.Location;
@@ -18,6 +20,11 @@ import android.os.Environment;
 import android.os.Looper;
 import android.os.SystemClock;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
 import com.otaliastudios.cameraview.CameraView;
 import com.pribelor.geotagphotolocation.camera.CameraActivity;
 
@@ -101,6 +108,30 @@ final class Device {
             Address address = new Address(Locale.US);
             address.setAddressLine(0, line);
             return Collections.singletonList(address);
+        }
+    }
+
+    /**
+     * Every interstitial request is filled with an ad that then fails to show. Tests that use it
+     * instrument the package: {@code @Config(shadows = Device.UnshowableAd.class, instrumentedPackages = ...)}.
+     */
+    @Implements(InterstitialAd.class)
+    public static class UnshowableAd {
+        @Implementation
+        protected static void load(Context context, String adUnitId, AdRequest request, InterstitialAdLoadCallback callback) {
+            callback.onAdLoaded(new InterstitialAd() {
+                private FullScreenContentCallback content;
+
+                @Override
+                public void setFullScreenContentCallback(FullScreenContentCallback callback) {
+                    content = callback;
+                }
+
+                @Override
+                public void show(Activity activity) {
+                    content.onAdFailedToShowFullScreenContent(new AdError(0, "Internal error."));
+                }
+            });
         }
     }
 

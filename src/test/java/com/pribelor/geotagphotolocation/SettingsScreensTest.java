@@ -14,6 +14,7 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.pribelor.geotagphotolocation.Activity.DateFormateActivity;
+import com.pribelor.geotagphotolocation.Activity.DisplayCoordinates;
 import com.pribelor.geotagphotolocation.Activity.SelectLanguageActivity;
 import com.pribelor.geotagphotolocation.Activity.TimeFormatActivity;
 import com.pribelor.geotagphotolocation.Activity.UnitActivity;
@@ -24,7 +25,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
+import java.util.List;
 
 /**
  * The pickers store their row on tap; Save keeps it, back after a change asks Save or Discard.
@@ -92,5 +97,18 @@ public class SettingsScreensTest {
         assertEquals("Russian", sp.getString(app, "SELECTLANGUAGE", ""));
         assertEquals("ru", screen.getResources().getConfiguration().locale.getLanguage());
         assertEquals(CameraActivity.class.getName(), shadowOf(screen).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    @Test
+    @Config(shadows = Device.UnshowableAd.class, instrumentedPackages = "com.google.android.gms.ads.interstitial")
+    public void eachScreenStillClosesWhenItsInterstitialFailsToShow() {
+        for (Class<? extends Activity> type : List.of(UnitActivity.class, DateFormateActivity.class,
+                TimeFormatActivity.class, SelectLanguageActivity.class, DisplayCoordinates.class)) {
+            sp.setInteger(app, "ADDCNNT", 2);
+            Activity screen = Screens.open(type);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            screen.onBackPressed();
+            assertTrue(type.getSimpleName(), screen.isFinishing());
+        }
     }
 }

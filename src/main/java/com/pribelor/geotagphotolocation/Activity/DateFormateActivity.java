@@ -284,6 +284,8 @@ public class DateFormateActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                interStitialAds = null;
+                                finish();
                             }
 
                             @Override

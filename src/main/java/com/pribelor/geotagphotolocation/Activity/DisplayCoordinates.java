@@ -217,6 +217,8 @@ public class DisplayCoordinates extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent(AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                interStitialAds = null;
+                                finish();
                             }
 
                             @Override

@@ -314,6 +314,8 @@ public class SelectLanguageActivity extends AppCompatActivity {
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         Log.d("TAG", "The ad failed to show.");
+                                        interStitialAds = null;
+                                        finish();
                                     }
 
                                     @Override

@@ -85,8 +85,9 @@ public class SplashActivity extends AppCompatActivity {
     protected void onPause() {
         super.onPause();
         // mHandler is created in onResume, which always precedes onPause, so it is non-null here.
-        // This drops the pending splash run. The countdown timer keeps going.
+        // This drops the pending splash run and the countdown timer; onResume starts both again.
         mHandler.removeCallbacksAndMessages(null);
+        cancelTimer();
     }
 
     /**
@@ -144,7 +145,7 @@ public class SplashActivity extends AppCompatActivity {
             }
         }, SPLASH_TIME);
         // Backstop: at 5 s it outlasts both splash delays (3000/4000 ms), so it only navigates if
-        // the posted run was removed in onPause or never reached Continue().
+        // the posted run never reached Continue().
         moCountDownTimer = new CountDownTimer(5000, 1000) {
             @Override
             public void onTick(long l) {
@@ -203,6 +204,8 @@ public class SplashActivity extends AppCompatActivity {
                                     @Override
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         Log.d("TAG", "The ad failed to show.");
+                                        mInterstitial = null;
+                                        Continue();
                                     }
 
                                     @Override

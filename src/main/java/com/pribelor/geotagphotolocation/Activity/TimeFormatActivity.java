@@ -219,6 +219,8 @@ public class TimeFormatActivity extends AppCompatActivity {
                                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                                         // Called when fullscreen content failed to show.
                                         Log.d("TAG", "The ad failed to show.");
+                                        TimeFormatActivity.this.interStitialAds = null;
+                                        finish();
 
                                     }
 

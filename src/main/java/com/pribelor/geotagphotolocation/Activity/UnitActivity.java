@@ -180,7 +180,7 @@ public class UnitActivity extends AppCompatActivity {
     /**
      * Every exit path goes through here. The activity finishes at once unless this is the third
      * visit, the device is online, an ad has loaded and nothing was purchased. In that case finish
-     * is deferred to onAdDismissedFullScreenContent.
+     * is deferred to onAdDismissedFullScreenContent, or to onAdFailedToShowFullScreenContent.
      */
     private void checkForADS() {
         if (ADDCNT_FINAl == 3) {
@@ -240,6 +240,8 @@ public class UnitActivity extends AppCompatActivity {
                             @Override
                             public void onAdFailedToShowFullScreenContent( AdError adError) {
                                 Log.d("TAG", "The ad failed to show.");
+                                interStitialAds = null;
+                                finish();
                             }
                             @Override
                             public void onAdShowedFullScreenContent() {
