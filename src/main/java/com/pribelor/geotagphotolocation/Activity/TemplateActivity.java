@@ -120,7 +120,7 @@ public class TemplateActivity extends AppCompatActivity {
             }
         });
 
-        getResources().obtainTypedArray(R.array.stamp_List);
+        getResources().obtainTypedArray(R.array.stamp_List).recycle();
 
         tilte.setText(getResources().getString(R.string.template));
         bitmapDrawable = (BitmapDrawable) WallpaperManager.getInstance(getApplicationContext()).getDrawable();

@@ -363,12 +363,12 @@ public class HelperClass {
     }
 
     /**
-     * Returns the index of the last size whose label contains "4:3", with 20 marking "not found".
+     * Returns the index of the last size whose label contains "4:3", with -1 marking "not found".
      * With no match the last index is returned, an empty list gives -1, and a null list gives 0.
      */
     public int setposratio(Context context, List<Size> sizes) {
         int i = 0;
-        int s = 20;
+        int s = -1;
         if (sizes != null) {
             for (int res = 0; res < sizes.size(); res++) {
                 // Matches against the label built by getAspectRatioMPString, so which sizes count
@@ -380,7 +380,7 @@ public class HelperClass {
             }
             i = s;
         }
-        if (i == 20) {
+        if (i == -1) {
             i = sizes.size() - 1;
         }
         return i;

@@ -12,7 +12,7 @@ import com.pribelor.geotagphotolocation.Model.NoteModel;
 import java.util.ArrayList;
 
 /**
- * Wraps the "notes" table through DatabaseHelper. insert_Tag opens and closes its own connection,
+ * Wraps the "notes" table through DatabaseHelper. Each call opens and closes its own connection,
  * so callers need not call open() first.
  */
 public class DBManager {
@@ -72,6 +72,8 @@ public class DBManager {
             datalist.add(new NoteModel(id1,tag_data));
             cursor.moveToNext();
         }
+        cursor.close();
+        close();
 
         return datalist;
     }
@@ -85,7 +87,10 @@ public class DBManager {
         database = dbHelper.getReadableDatabase();
         Cursor cursor = database.query("notes", new String[]{"_nid", "n_note"},
                 "n_note=?", new String[]{String.valueOf(uiName)}, null, null, null, null);
-        if(cursor.moveToFirst()){
+        boolean found = cursor.moveToFirst();
+        cursor.close();
+        close();
+        if(found){
             return true;
         } else {
             return false;
@@ -98,9 +103,11 @@ public class DBManager {
      */
     public Integer delete_Note(NoteModel noteModel) {
         open();
-        return database.delete("notes",
+        Integer removed = database.delete("notes",
                 "_nid= ?",
                 new String[]{String.valueOf(noteModel.getN_id())});
+        close();
+        return removed;
     }
 
 }

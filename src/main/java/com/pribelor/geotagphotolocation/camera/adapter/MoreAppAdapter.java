@@ -84,12 +84,12 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
         }
     }
     /**
-     * Order of attempts: launch the app if it is installed. Otherwise, when online, try the short
+     * Order of attempts: launch the app if it is installed and has a launcher. Otherwise, when online, try the short
      * URL, then the market: URI, and show a snackbar only when neither resolves. When offline,
      * only the no-internet message is shown.
      */
     private void checkAppIsInstallOrNot(String app_package_name, String app_short_url, View v) {
-        if (appInstalledOrNot(app_package_name)) {
+        if (appInstalledOrNot(app_package_name) && mContext.getPackageManager().getLaunchIntentForPackage(app_package_name) != null) {
             PackageManager manager = mContext.getPackageManager();
             Intent i = new Intent(manager.getLaunchIntentForPackage(app_package_name));
             Intent[] intents = {i};
