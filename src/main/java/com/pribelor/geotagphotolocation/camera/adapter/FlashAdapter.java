@@ -62,9 +62,7 @@ public class FlashAdapter extends RecyclerView.Adapter<FlashAdapter.ViewHolder> 
         // create a new view
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_grid_dialog, parent, false);
 
-        ViewHolder vh = new ViewHolder(view);
-
-        return vh;
+        return new ViewHolder(view);
     }
 
     @Override

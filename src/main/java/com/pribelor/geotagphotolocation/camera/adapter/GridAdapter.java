@@ -50,9 +50,7 @@ public class GridAdapter extends RecyclerView.Adapter<GridAdapter.MyViewHolder> 
         // create a new view
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.cell_grid_dialog, parent, false);
 
-        MyViewHolder vh = new MyViewHolder(view);
-
-        return vh;
+        return new MyViewHolder(view);
     }
 
     @Override

@@ -34,7 +34,7 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
 
         public ViewHolder(View v) {
             super(v);
-            mItemName = (TextView) v.findViewById(R.id.text_view_app_name);
+            mItemName = v.findViewById(R.id.text_view_app_name);
             mItemDesc = v.findViewById(R.id.text_view_app_desc);
             mImageIcon = v.findViewById(R.id.image_icon);
             btnInstall = v.findViewById(R.id.btnInstall);
@@ -125,10 +125,10 @@ public class MoreAppAdapter extends RecyclerView.Adapter<MoreAppAdapter.ViewHold
      * True when PackageManager knows the package. NameNotFoundException means it counts as not
      * installed.
      */
-    private boolean appInstalledOrNot(String URI) {
+    private boolean appInstalledOrNot(String packageName) {
         PackageManager pm = mContext.getPackageManager();
         try {
-            pm.getPackageInfo(URI, PackageManager.GET_ACTIVITIES);
+            pm.getPackageInfo(packageName, PackageManager.GET_ACTIVITIES);
             return true;
         } catch (PackageManager.NameNotFoundException e) {
         }

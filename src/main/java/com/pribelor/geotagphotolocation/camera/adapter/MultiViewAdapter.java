@@ -75,8 +75,7 @@ public class MultiViewAdapter extends RecyclerView.Adapter<MultiViewAdapter.MyVi
 
     public MultiViewAdapter.MyViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View v = LayoutInflater.from(parent.getContext()).inflate(R.layout.multiview_design, parent, false);
-        MultiViewAdapter.MyViewHolder mViewHolder = new MultiViewAdapter.MyViewHolder(v);
-        return mViewHolder;
+        return new MultiViewAdapter.MyViewHolder(v);
     }
 
     int selctedGridPos;
@@ -90,8 +89,8 @@ public class MultiViewAdapter extends RecyclerView.Adapter<MultiViewAdapter.MyVi
             // value. When nothing is stored, the ratio default comes from setposratio. The index
             // must fall within mRatio_List.
             int RatioPosition = mSP.getInteger(mContext, SP.getRatioPos_Key(camera.getFacing().ordinal()), helperClass.setposratio(mContext, mRatio_List));
-            String xAdj = HelperClass.getAspectRatioMPString(mContext.getResources(), mRatio_List.get(RatioPosition).getWidth(), mRatio_List.get(RatioPosition).getHeight(), true) + " ";
-            holder.tv_value.setText(xAdj);
+            String ratioLabel = HelperClass.getAspectRatioMPString(mContext.getResources(), mRatio_List.get(RatioPosition).getWidth(), mRatio_List.get(RatioPosition).getHeight(), true) + " ";
+            holder.tv_value.setText(ratioLabel);
         }
         if (position == 1) {
             // The stored value is an index into grid_entries.

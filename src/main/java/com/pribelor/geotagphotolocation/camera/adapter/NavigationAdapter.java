@@ -70,11 +70,11 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
         if (position == 4) {
             // The stored date pattern is shown as a label: "dd-MM-yyyy" gives "DD/MM/YYYY",
             // "MM-dd-yyyy" gives "MM/DD/YYYY", and any other value gives "YYYY/MM/DD".
-            String mPos = mSP.getString(mContext, "dd_mm_yyyy", "MM-dd-yyyy");
+            String datePattern = mSP.getString(mContext, "dd_mm_yyyy", "MM-dd-yyyy");
             String s;
-            if (mPos.equals("dd-MM-yyyy")) {
+            if (datePattern.equals("dd-MM-yyyy")) {
                 s = "DD/MM/YYYY";
-            } else if (mPos.equals("MM-dd-yyyy")) {
+            } else if (datePattern.equals("MM-dd-yyyy")) {
                 s = "MM/DD/YYYY";
             } else {
                 s = "YYYY/MM/DD";
@@ -100,12 +100,12 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
 
         if (position == 0) {
             // Stored stamp index 0, 1 or 2 maps to T1, T2 or T3; any other value sets no text.
-            int stempPosition = mSP.getInteger(mContext, "STTAMPPPOSITION", 0);
-            if (stempPosition == 0) {
+            int stampPosition = mSP.getInteger(mContext, "STTAMPPPOSITION", 0);
+            if (stampPosition == 0) {
                 navigation_ViewHolder.tv_sub_title.setText("T1");
-            } else if (stempPosition == 1) {
+            } else if (stampPosition == 1) {
                 navigation_ViewHolder.tv_sub_title.setText("T2");
-            } else if (stempPosition == 2) {
+            } else if (stampPosition == 2) {
                 navigation_ViewHolder.tv_sub_title.setText("T3");
             }
         }
@@ -124,12 +124,12 @@ public class NavigationAdapter extends RecyclerView.Adapter<NavigationAdapter.Vi
      * Formats the current moment with the pattern stored under "dd_mm_yyyy"; an invalid stored
      * pattern makes SimpleDateFormat throw IllegalArgumentException.
      */
-    private String getCurrentTime() {
+    private String getCurrentDate() {
         return new SimpleDateFormat(mSP.getString(mContext, "dd_mm_yyyy", "MM-dd-yyyy")).format(Calendar.getInstance().getTime());
     }
 
 
-    private String getCurrentDate() {
+    private String getCurrentTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(mSP.getString(mContext, "hh:mm:ss", "hh:mm:ss a"));
         long currentTimeMillis = System.currentTimeMillis();
         Calendar instance = Calendar.getInstance();

@@ -55,8 +55,8 @@ public class RatioAdapter extends RecyclerView.Adapter<RatioAdapter.MyViewHolder
 
             // The label is built from this entry's width and height, with a trailing space
             // appended.
-            String ms = HelperClass.getAspectRatioMPString(mContext.getResources(), mRatio_entries.get(position).getWidth(), mRatio_entries.get(position).getHeight(), true) + " ";
-            myViewHolder.tv_ratio.setText(ms);
+            String ratioLabel = HelperClass.getAspectRatioMPString(mContext.getResources(), mRatio_entries.get(position).getWidth(), mRatio_entries.get(position).getHeight(), true) + " ";
+            myViewHolder.tv_ratio.setText(ratioLabel);
             // Both branches set the background and the text colour because holders are recycled;
             // without the else, a reused row would stay highlighted.
             if (selctedPos == position) {

@@ -63,10 +63,10 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
 
         // The text is computed at bind time, so it does not update until the row is rebound.
         if (position == 3) {
-            viewHolder.sub_tv.setText(getCurrentTime());
+            viewHolder.sub_tv.setText(getCurrentDate());
         }
         if (position == 4) {
-            viewHolder.sub_tv.setText(getCurrentDate());
+            viewHolder.sub_tv.setText(getCurrentTime());
         }
         // The callback gets the bind-time position; mcoordinateRecycle must be non-null or a tap
         // throws NullPointerException.
@@ -82,7 +82,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
      * Formats the current moment with the pattern stored under "hh:mm:ss"; the default "hh:mm:ss
      * a" gives a 12-hour clock with an AM/PM marker in the default locale.
      */
-    private String getCurrentDate() {
+    private String getCurrentTime() {
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat(mSP.getString(mContext, "hh:mm:ss", "hh:mm:ss a"));
         long currentTimeMillis = System.currentTimeMillis();
         Calendar instance = Calendar.getInstance();
@@ -94,7 +94,7 @@ public class SettingAdapter extends RecyclerView.Adapter<SettingAdapter.ViewHold
      * The stored pattern must be valid for SimpleDateFormat, which throws IllegalArgumentException
      * otherwise.
      */
-    private String getCurrentTime() {
+    private String getCurrentDate() {
         return new SimpleDateFormat(mSP.getString(mContext, "dd_mm_yyyy", "MM-dd-yyyy")).format(Calendar.getInstance().getTime());
     }
 
