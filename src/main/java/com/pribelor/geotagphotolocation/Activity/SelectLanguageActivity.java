@@ -63,11 +63,9 @@ public class SelectLanguageActivity extends AppCompatActivity {
         init();
         AdsLoad();
         tv_tite.setText(getResources().getString(R.string.selectLanguage));
-        int cnts = 1;
         // The stored counter cycles 0,1,2: stored 2 becomes 3 here, 0 is written back and this
         // visit is the ad visit. The next open reads 0 and gets 1.
-        int Linit = mSP.getInteger(this, "ADDCNNT", 0);
-        ADDCNT_FINAl = Linit + cnts;
+        ADDCNT_FINAl = mSP.getInteger(this, "ADDCNNT", 0) + 1;
         if (ADDCNT_FINAl == 3) {
             mSP.setInteger(this, "ADDCNNT", 0);
         } else {

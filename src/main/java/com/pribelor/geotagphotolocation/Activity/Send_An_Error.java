@@ -49,14 +49,11 @@ public class Send_An_Error extends AppCompatActivity {
         // The trimmed text must have at least 12 characters, so 11 characters plus spaces is
         // rejected. The untrimmed text is what gets sent.
         if (mEd_errormsg.getText().toString().trim().length() < 12) {
-            // -1 is Snackbar.LENGTH_SHORT.
-            final Snackbar make = Snackbar.make(view, this.getString(R.string.txt_send_error_message), -1);
-            make.show();
+            Snackbar.make(view, this.getString(R.string.txt_send_error_message), Snackbar.LENGTH_SHORT).show();
         } else if (HelperClass.check_internet(this)) {
             HelperClass.reportBug(Send_An_Error.this,getString(R.string.app_recipient), getResources().getString(R.string.app_error_report), mEd_errormsg.getText().toString(), false);
         } else {
-            final Snackbar make2 = Snackbar.make(view, getResources().getString(R.string.no_internet_location), Snackbar.LENGTH_LONG);
-            make2.show();
+            Snackbar.make(view, getResources().getString(R.string.no_internet_location), Snackbar.LENGTH_LONG).show();
         }
     }
 }

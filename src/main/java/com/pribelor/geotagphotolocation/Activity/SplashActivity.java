@@ -48,7 +48,7 @@ public class SplashActivity extends AppCompatActivity {
         LanguageValue = mSP.getInteger(SplashActivity.this, "LanguagePAgeFirst", 0);
         int count = mSP.getInteger(this, "launchcnt", 0);
         int sharecount = mSP.getInteger(this, "shareecnt", 0);
-        int LOCALNOTTIFICATIONS = mSP.getInteger(this, "LocalNoTtiFFication", 0);
+        int localNotificationCount = mSP.getInteger(this, "LocalNoTtiFFication", 0);
         // The counters wrap instead of growing: launchcnt runs 1..5, shareecnt 1..10 and
         // LocalNoTtiFFication 1..7. A stored 5 for launchcnt becomes 1; a first run (stored 0)
         // gives 1.
@@ -64,11 +64,11 @@ public class SplashActivity extends AppCompatActivity {
         } else {
             sharecnt = 1;
         }
-        if (LOCALNOTTIFICATIONS < 7) {
-            localNOTI = LOCALNOTTIFICATIONS + 1;
+        if (localNotificationCount < 7) {
+            localNOTI = localNotificationCount + 1;
         } else {
             localNOTI = 1;
-            Log.e("COUNT::", "Countt" + LOCALNOTTIFICATIONS);
+            Log.e("COUNT::", "Countt" + localNotificationCount);
         }
         mSP.setInteger(SplashActivity.this, "LocalNoTtiFFication", localNOTI);
         mSP.setInteger(this, "launchcnt", launchCount);
@@ -184,9 +184,9 @@ public class SplashActivity extends AppCompatActivity {
     private void InterstitialADSS() {
         try {
             if (!isFinishing()) {
-                AdRequest adSize = new AdRequest.Builder().build();
+                AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(this,
-                        getResources().getString(R.string.Splash_ID), adSize, new InterstitialAdLoadCallback() {
+                        getResources().getString(R.string.Splash_ID), adRequest, new InterstitialAdLoadCallback() {
                             @Override
                             public void onAdLoaded(@NonNull InterstitialAd interstitialAd) {
                                 mInterstitial = interstitialAd;

@@ -370,8 +370,7 @@ public class TemplateActivity extends AppCompatActivity {
                 }
             });
             builder.setCancelable(false);
-            android.app.AlertDialog alert11 = builder.create();
-            alert11.show();
+            builder.create().show();
         } catch (Exception e) {
 
         }

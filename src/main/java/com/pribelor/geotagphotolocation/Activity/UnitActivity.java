@@ -224,8 +224,8 @@ public class UnitActivity extends AppCompatActivity {
                 AdRequest adRequest = new AdRequest.Builder().build();
                 InterstitialAd.load(this, getResources().getString(R.string.EVERY_3CLICK_ID), adRequest, new InterstitialAdLoadCallback() {
                     @Override
-                    public void onAdLoaded(InterstitialAd interTialAds) {
-                        interStitialAds=interTialAds;
+                    public void onAdLoaded(InterstitialAd interstitialAd) {
+                        interStitialAds=interstitialAd;
                         setFullScreenContentCallback();
                     }
 

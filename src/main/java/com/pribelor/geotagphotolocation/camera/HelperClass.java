@@ -198,9 +198,6 @@ public class HelperClass {
                 startFull = 1;
             }
         });
-        // star1View to star3View are final aliases of the same image views, used inside the later
-        // handlers.
-        final ImageView star1View = img_star1;
         img_star2.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -210,7 +207,7 @@ public class HelperClass {
                 tv_title2.setVisibility(View.GONE);
                 rate_tv.setText(activity.getResources().getString(R.string.Disliked_it));
                 startFull = 1;
-                star1View.setImageResource(R.drawable.ic_star_fill);
+                img_star1.setImageResource(R.drawable.ic_star_fill);
                 img_star2.setImageResource(R.drawable.ic_star_fill);
                 img_star3.setImageResource(R.drawable.ic_star);
                 img_star4.setImageResource(R.drawable.ic_star);
@@ -218,7 +215,6 @@ public class HelperClass {
 
             }
         });
-        final ImageView star2View = img_star2;
         img_star3.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -228,15 +224,14 @@ public class HelperClass {
                 tv_title2.setVisibility(View.GONE);
                 rate_tv.setText(activity.getResources().getString(R.string.Its_ok));
                 startFull = 1;
-                star1View.setImageResource(R.drawable.ic_star_fill);
-                star2View.setImageResource(R.drawable.ic_star_fill);
+                img_star1.setImageResource(R.drawable.ic_star_fill);
+                img_star2.setImageResource(R.drawable.ic_star_fill);
                 img_star3.setImageResource(R.drawable.ic_star_fill);
                 img_star4.setImageResource(R.drawable.ic_star);
                 img_star5.setImageResource(R.drawable.ic_star);
 
             }
         });
-        final ImageView star3View = img_star3;
         img_star4.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -246,9 +241,9 @@ public class HelperClass {
                 tv_title2.setVisibility(View.GONE);
                 rate_tv.setText(activity.getResources().getString(R.string.Liked_it));
                 startFull = 1;
-                star1View.setImageResource(R.drawable.ic_star_fill);
+                img_star1.setImageResource(R.drawable.ic_star_fill);
                 img_star2.setImageResource(R.drawable.ic_star_fill);
-                star3View.setImageResource(R.drawable.ic_star_fill);
+                img_star3.setImageResource(R.drawable.ic_star_fill);
                 img_star4.setImageResource(R.drawable.ic_star_fill);
                 img_star5.setImageResource(R.drawable.ic_star);
 
@@ -264,7 +259,7 @@ public class HelperClass {
                 tv_title2.setVisibility(View.GONE);
                 rate_tv.setText(activity.getResources().getString(R.string.Loved_it));
                 startFull = 2;
-                star1View.setImageResource(R.drawable.ic_star_fill);
+                img_star1.setImageResource(R.drawable.ic_star_fill);
                 img_star2.setImageResource(R.drawable.ic_star_fill);
                 img_star3.setImageResource(R.drawable.ic_star_fill);
                 img_star4.setImageResource(R.drawable.ic_star_fill);
@@ -409,10 +404,10 @@ public class HelperClass {
      */
     private static String formatFloatToString(float number) {
         int roundNumber = (int) number;
-        if (number == ((float) roundNumber)) {
+        if (number == roundNumber) {
             return Integer.toString(roundNumber);
         }
-        return String.format(Locale.getDefault(), "%.2f", Float.valueOf(number));
+        return String.format(Locale.getDefault(), "%.2f", number);
     }
 
     /**
@@ -479,7 +474,7 @@ public class HelperClass {
      */
     private static Bitmap createNewIcon(Bitmap icon, int width, int height) {
         Matrix matrix = new Matrix();
-        matrix.setRectToRect(new RectF(0.0f, 0.0f, (float) icon.getWidth(), (float) icon.getHeight()), new RectF(0.0f, 0.0f, (float) width, (float) height), Matrix.ScaleToFit.CENTER);
+        matrix.setRectToRect(new RectF(0.0f, 0.0f, icon.getWidth(), icon.getHeight()), new RectF(0.0f, 0.0f, width, height), Matrix.ScaleToFit.CENTER);
         return Bitmap.createBitmap(icon, 0, 0, icon.getWidth(), icon.getHeight(), matrix, true);
     }
 
@@ -619,13 +614,12 @@ public class HelperClass {
                 + "Android API : " + androidApi + "\n"
                 + "Android Version : " + androidVer + "\n"
                 + "Country : " + countrycode + "\n";
-        message_body = message;
         Intent sendIntent = new Intent(Intent.ACTION_SEND);
         // message/rfc822 limits the chooser to apps that handle email.
         sendIntent.setType("message/rfc822");
         sendIntent.putExtra(Intent.EXTRA_EMAIL, new String[]{"" + email});
         sendIntent.putExtra(Intent.EXTRA_SUBJECT, subject);
-        sendIntent.putExtra(Intent.EXTRA_TEXT, message_body);
+        sendIntent.putExtra(Intent.EXTRA_TEXT, message);
         try {
             context.startActivity(Intent.createChooser(sendIntent, context.getString(R.string.email_choose_from_client)));
         } catch (ActivityNotFoundException e) {
@@ -773,9 +767,7 @@ public class HelperClass {
 
 
     public Typeface setTypefacefromassets(Context context, String path) {
-        Typeface typeface = null;
-        typeface = Typeface.createFromAsset(context.getAssets(), path);
-        return typeface;
+        return Typeface.createFromAsset(context.getAssets(), path);
     }
 
     public static String setDateTimeFormat(String value) {
@@ -804,9 +796,9 @@ public class HelperClass {
      * time and joins them with an English ordinal suffix. For "ddth MMM yyyy" on day 22 the parts
      * are "dd" and " MMM yyyy", giving "22nd" followed by the month and year.
      */
-    private static String addExtention(String str1) {
+    private static String addExtention(String pattern) {
         Calendar c = Calendar.getInstance();
-        String[] split = str1.split("th");
+        String[] split = pattern.split("th");
         SimpleDateFormat df = new SimpleDateFormat(split[0], Locale.getDefault());
         String dt = df.format(c.getTime());
 

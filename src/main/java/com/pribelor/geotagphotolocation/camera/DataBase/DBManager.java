@@ -90,11 +90,7 @@ public class DBManager {
         boolean found = cursor.moveToFirst();
         cursor.close();
         close();
-        if(found){
-            return true;
-        } else {
-            return false;
-        }
+        return found;
     }
 
     /**
