@@ -52,19 +52,12 @@ public class TimeFormatActivity extends AppCompatActivity {
         AdsLoad();
         tv_tite.setText(getResources().getString(R.string.Time_Format));
 
-        int A = 0;
-
-
-        A = mSP.getInteger(TimeFormatActivity.this, "ADDCNNT", 0);
-        A++;
-        final int ADDCNT = A;
-        ADDCNT_FINAl = ADDCNT;
-        if (ADDCNT == 3) {
-            A = 0;
-            mSP.setInteger(TimeFormatActivity.this, "ADDCNNT", A);
+        ADDCNT_FINAl = mSP.getInteger(TimeFormatActivity.this, "ADDCNNT", 0) + 1;
+        if (ADDCNT_FINAl == 3) {
+            mSP.setInteger(TimeFormatActivity.this, "ADDCNNT", 0);
 
         } else {
-            mSP.setInteger(TimeFormatActivity.this, "ADDCNNT", A);
+            mSP.setInteger(TimeFormatActivity.this, "ADDCNNT", ADDCNT_FINAl);
 
         }
         handler = new Handler();

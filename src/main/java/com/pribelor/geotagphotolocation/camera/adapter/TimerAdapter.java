@@ -38,8 +38,7 @@ public class TimerAdapter extends RecyclerView.Adapter<TimerAdapter.ViewHolder> 
         mSP = new SP(context);
 
         // Stored value is the timer in seconds; map it to its list position
-        int mPos = mSP.getInteger(context, "capture_timer", 0);
-        selctedPos = mPos;
+        selctedPos = mSP.getInteger(context, "capture_timer", 0);
         // 3, 5 and 10 seconds map to rows 0, 1 and 2; the default 0 and any other value map to row
         // 3, so timer_name_entries needs at least four items in that order.
         if (selctedPos == 3) {
